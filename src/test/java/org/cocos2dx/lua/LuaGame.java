@@ -7,12 +7,12 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Starts the game as Android does and reads what Lua was told. */
+/** Starts the game as Android does, with a fresh SDKCenter, and reads what Lua was told. */
 final class LuaGame {
 
-	static AppActivity start() {
+	static AppActivity start(int sdkCode) {
 		SDKCenter.s_isInit = false;
-		ShadowBDGameSDK.reset();
+		ShadowBDGameSDK.code = sdkCode;
 		return Robolectric.buildActivity(AppActivity.class).setup().get();
 	}
 
@@ -22,8 +22,5 @@ final class LuaGame {
 			calls.add(item.msg);
 		}
 		return calls;
-	}
-
-	private LuaGame() {
 	}
 }

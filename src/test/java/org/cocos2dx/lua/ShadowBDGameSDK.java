@@ -10,32 +10,19 @@ import com.baidu.platformsdk.PayOrderInfo;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Test-only shadow of the SDK: answers the codes a test chooses and keeps what it is handed. */
+/** Test-only shadow of the SDK: init, login and pay answer the chosen code; it keeps what it is handed. */
 @Implements(BDGameSDK.class)
 public class ShadowBDGameSDK {
-	static int initCode;
-	static int loginCode;
-	static String loginDesc;
-	static int payCode;
-	static String uid;
-	static String token;
+	static int code;
 	static BDGameSDKSetting setting;
 	static PayOrderInfo order;
 	static IResponse<Void> changeAccountListener;
 	static IResponse<Void> sessionInvalidListener;
 
-	static void reset() {
-		initCode = loginCode = payCode = 0;
-		loginDesc = uid = token = null;
-		setting = null;
-		order = null;
-		changeAccountListener = sessionInvalidListener = null;
-	}
-
 	@Implementation
 	protected static void init(Activity activity, BDGameSDKSetting s, IResponse<Void> response) {
 		setting = s;
-		response.onResponse(initCode, "init", null);
+		response.onResponse(code, "desc", null);
 	}
 
 	@Implementation
@@ -50,22 +37,22 @@ public class ShadowBDGameSDK {
 
 	@Implementation
 	protected static void login(IResponse<Void> response) {
-		response.onResponse(loginCode, loginDesc, null);
+		response.onResponse(code, "desc", null);
 	}
 
 	@Implementation
 	protected static String getLoginUid() {
-		return uid;
+		return "u2";
 	}
 
 	@Implementation
 	protected static String getLoginAccessToken() {
-		return token;
+		return "t2";
 	}
 
 	@Implementation
 	protected static void pay(PayOrderInfo o, String notifyUrl, IResponse<PayOrderInfo> response) {
 		order = o;
-		response.onResponse(payCode, "paid", o);
+		response.onResponse(code, "desc", o);
 	}
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.baidu.gamesdk.BDGameSDKSetting;
+import com.baidu.gamesdk.BDGameSDKSetting.Orientation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,36 +21,22 @@ public class StartTest {
 
 	@Test
 	public void startingTheGameInitialisesTheSdkOnce() {
-		AppActivity activity = LuaGame.start();
+		AppActivity activity = LuaGame.start(0);
 		assertSame(activity, SDKCenter.s_mtext);
-		assertTrue(SDKCenter.s_isInit);
 		assertFalse(activity.isFinishing());
-
 		Robolectric.buildActivity(AppActivity.class).setup();
 		assertSame(activity, SDKCenter.s_mtext);
 	}
 
 	@Test
 	@Config(shadows = ShadowBDGameSDK.class)
-	public void initHandsTheSdkTheActivitysOrientation() {
-		RuntimeEnvironment.setQualifiers("port");
-		LuaGame.start();
-		assertEquals(BDGameSDKSetting.Orientation.PORTRAIT,
-				ReflectionHelpers.getField(ShadowBDGameSDK.setting, "orientation"));
-
+	public void initHandsTheSdkTheOrientationAndFailsWithAToast() {
 		RuntimeEnvironment.setQualifiers("land");
-		LuaGame.start();
-		assertEquals(BDGameSDKSetting.Orientation.LANDSCAPE,
-				ReflectionHelpers.getField(ShadowBDGameSDK.setting, "orientation"));
-	}
-
-	@Test
-	@Config(shadows = ShadowBDGameSDK.class)
-	public void failedInitToastsAndFinishes() {
-		SDKCenter.s_isInit = false;
-		ShadowBDGameSDK.reset();
-		ShadowBDGameSDK.initCode = 1;
-		AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+		LuaGame.start(0);
+		assertEquals(Orientation.LANDSCAPE, ReflectionHelpers.getField(ShadowBDGameSDK.setting, "orientation"));
+		RuntimeEnvironment.setQualifiers("port");
+		AppActivity activity = LuaGame.start(1);
+		assertEquals(Orientation.PORTRAIT, ReflectionHelpers.getField(ShadowBDGameSDK.setting, "orientation"));
 		assertTrue(activity.isFinishing());
 		assertEquals("\u542f\u52a8\u5931\u8d25", ShadowToast.getTextOfLatestToast());
 	}

@@ -20,10 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,17 +41,19 @@ public class DeviceAndAlarmTest {
 		assertEquals("", SDKCenter.getDeviceCode());
 	}
 
+	private static NetworkInfo network(int type) {
+		return ShadowNetworkInfo.newInstance(null, type, 0, true, NetworkInfo.State.CONNECTED);
+	}
+
 	@Test
 	public void netTypeIsOneOnlyOnWifi() {
 		AppActivity activity = LuaGame.start(0);
-		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		ShadowConnectivityManager cm = shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE));
+		cm.setActiveNetworkInfo(network(ConnectivityManager.TYPE_WIFI));
 		assertEquals(1, SDKCenter.getNetType());
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		cm.setActiveNetworkInfo(network(ConnectivityManager.TYPE_MOBILE));
 		assertEquals(0, SDKCenter.getNetType());
-		shadowOf(cm).setActiveNetworkInfo(null);
+		cm.setActiveNetworkInfo(null);
 		assertEquals(0, SDKCenter.getNetType());
 	}
 
@@ -76,13 +80,10 @@ public class DeviceAndAlarmTest {
 		assertEquals("tick", n.tickerText.toString());
 		assertEquals("Energy", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("Full", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-		assertEquals(Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS,
-				n.flags & (Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS));
+		int flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
+		assertEquals(flags, n.flags & flags);
 		assertEquals(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND, n.defaults);
-		assertEquals(Color.GREEN, n.ledARGB);
-		assertEquals(300, n.ledOnMS);
-		assertEquals(2000, n.ledOffMS);
-		assertEquals(3, n.number);
+		assertEquals(Arrays.asList(Color.GREEN, 300, 2000, 3), Arrays.asList(n.ledARGB, n.ledOnMS, n.ledOffMS, n.number));
 		ShadowPendingIntent tap = shadowOf(n.contentIntent);
 		assertTrue(tap.isActivity());
 		assertEquals(7, tap.getRequestCode());

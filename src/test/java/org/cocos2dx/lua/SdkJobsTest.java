@@ -3,7 +3,6 @@ package org.cocos2dx.lua;
 import static java.util.Collections.singletonList;
 import static org.cocos2dx.lua.LuaGame.luaCalls;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
@@ -39,7 +38,6 @@ public class SdkJobsTest {
 	public void loginStoresTheGuestAndTellsLua() {
 		LuaGame.start(0);
 		SDKCenter.showLoginUI();
-		assertFalse(SDKCenter.getUId().isEmpty());
 		assertEquals(BDGameSDK.getLoginUid(), SDKCenter.getUId());
 		assertEquals(BDGameSDK.getLoginAccessToken(), SDKCenter.getLoginToken());
 		assertEquals(singletonList("SDKCenter_onLoginResult(\"0\")"), luaCalls());

@@ -18,7 +18,7 @@ import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import java.util.Locale;
 
 /**
- * Static bridge with a single activity, since every method uses s_mtext, so init must run before
+ * Static bridge with a single activity, since every method uses s_activity, so init must run before
  * any other call.
  */
 public class SDKCenter {
@@ -29,20 +29,20 @@ public class SDKCenter {
 	public static String s_loginToken = "";
 	public static String s_uid = "";
 	public static String s_extrasParams = "";
-	public static AppActivity s_mtext;
-	static void init(AppActivity mtext) {
+	public static AppActivity s_activity;
+	static void init(AppActivity activity) {
 		// Only the first call does anything, so later calls with another activity keep the first
-		// s_mtext.
+		// s_activity.
 		if (s_isInit == false) {
 			s_isInit = true;
 			// Set to 1 before the SDK answers, so it does not show whether init succeeded.
 			s_initResult = 1;
-			s_mtext = mtext;
+			s_activity = activity;
 			BDGameSDKSetting mBDGameSDKSetting = new BDGameSDKSetting();
 			mBDGameSDKSetting.setAppID(0); // YOUR_APP_ID
 			mBDGameSDKSetting.setAppKey("YOUR_APP_KEY");
-			mBDGameSDKSetting.setOrientation(Utils.getOrientation(s_mtext));
-			BDGameSDK.init(s_mtext, mBDGameSDKSetting,
+			mBDGameSDKSetting.setOrientation(Utils.getOrientation(s_activity));
+			BDGameSDK.init(s_activity, mBDGameSDKSetting,
 					new IResponse<Void>() {
 
 						@Override
@@ -51,12 +51,12 @@ public class SDKCenter {
 							// Any nonzero result shows a toast and finishes the activity.
 							switch (resultCode) {
 							case 0: // 初始化成功
-								BDGameSDK.getAnnouncementInfo(s_mtext);
+								BDGameSDK.getAnnouncementInfo(s_activity);
 								break;
 							default:
-								Toast.makeText(s_mtext, "\u542f\u52a8\u5931\u8d25",
+								Toast.makeText(s_activity, "\u542f\u52a8\u5931\u8d25",
 										Toast.LENGTH_LONG).show();
-								s_mtext.finish();
+								s_activity.finish();
 								break;
 							}
 						}
@@ -70,11 +70,11 @@ public class SDKCenter {
 					 */
 					switch(resultCode){
 					case -21: // 登录失败
-						Toast.makeText(s_mtext, "\u767b\u5f55\u5931\u8d25",
+						Toast.makeText(s_activity, "\u767b\u5f55\u5931\u8d25",
 								Toast.LENGTH_LONG).show();
 						// Lua globals are only called on the GL thread through runOnGLThread, as
 						// everywhere in this class.
-						s_mtext.runOnGLThread(new Runnable() {
+						s_activity.runOnGLThread(new Runnable() {
 							@Override
 							public void run() {
 								Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKCenter_logout","0");
@@ -89,9 +89,9 @@ public class SDKCenter {
 						// uid and token are stored before Lua is told, so Lua can read them at
 						// once through getUId and getLoginToken.
 						s_loginToken = BDGameSDK.getLoginAccessToken();
-						BDGameSDK.showFloatView(s_mtext);						
+						BDGameSDK.showFloatView(s_activity);						
 						
-						s_mtext.runOnGLThread(new Runnable() {
+						s_activity.runOnGLThread(new Runnable() {
 								@Override
 								public void run() {
 									Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKCenter_onSwitchAccountResult","0");
@@ -103,7 +103,7 @@ public class SDKCenter {
 						// 登录流程结束，直接返回游戏
 						break;
 					default:
-						Toast.makeText(s_mtext, "\u767b\u5f55\u5931\u8d25",
+						Toast.makeText(s_activity, "\u767b\u5f55\u5931\u8d25",
 								Toast.LENGTH_LONG).show();
 					
 					}
@@ -116,7 +116,7 @@ public class SDKCenter {
 					switch(resultCode){
 					// Only code 0 triggers a logout in Lua, and other codes are ignored.
 					case 0: // 会话失效
-						s_mtext.runOnGLThread(new Runnable() {
+						s_activity.runOnGLThread(new Runnable() {
 							@Override
 							public void run() {
 								Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKCenter_logout","0");
@@ -134,7 +134,7 @@ public class SDKCenter {
 	}
 	
 	static String getDeviceCode() {
-		TelephonyManager tm = (TelephonyManager) s_mtext
+		TelephonyManager tm = (TelephonyManager) s_activity
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		String strImei =  tm.getDeviceId();   
 		// Returns an empty string when no device ID is available.
@@ -162,10 +162,10 @@ public class SDKCenter {
 		
 		// gameExit runs on the UI thread, and the whole process is killed only when its exit
 		// callback fires.
-		s_mtext.runOnUiThread(new Runnable() {
+		s_activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				BDGameSDK.gameExit(s_mtext, new OnGameExitListener(){
+				BDGameSDK.gameExit(s_activity, new OnGameExitListener(){
 
 					@Override
 					public void onGameExit() {
@@ -191,8 +191,8 @@ public class SDKCenter {
 			    	s_uid = BDGameSDK.getLoginUid();
 			    	s_loginToken = BDGameSDK.getLoginAccessToken();
 			        // 登录成功后展示悬浮球
-					BDGameSDK.showFloatView(s_mtext);
-					s_mtext.runOnGLThread(new Runnable() {
+					BDGameSDK.showFloatView(s_activity);
+					s_activity.runOnGLThread(new Runnable() {
 						@Override
 						public void run() {
 							Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKCenter_onLoginResult","0");	
@@ -200,11 +200,11 @@ public class SDKCenter {
 					});
 			        break;
 			    case -20: // 取消登录
-			    	Toast.makeText(s_mtext, "\u53d6\u6d88\u767b\u5f55",
+			    	Toast.makeText(s_activity, "\u53d6\u6d88\u767b\u5f55",
 							Toast.LENGTH_LONG).show();
 			        break;
 			    default:
-			    	Toast.makeText(s_mtext, "\u767b\u5f55\u5931\u8d25:" + resultDesc,
+			    	Toast.makeText(s_activity, "\u767b\u5f55\u5931\u8d25:" + resultDesc,
 							Toast.LENGTH_LONG).show();
 			        break;
 			    }
@@ -213,7 +213,7 @@ public class SDKCenter {
 	}
 
 	static void showPersonCenter(){
-			s_mtext.runOnUiThread(new Runnable() {
+			s_activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 				}
@@ -255,7 +255,7 @@ public class SDKCenter {
 		        switch (resultCode) {
 		            case 0: // 支付成功
 		            	toastMessage = "\u652f\u4ed8\u6210\u529f:" + resultDesc;
-		                s_mtext.runOnGLThread(new Runnable() {
+		                s_activity.runOnGLThread(new Runnable() {
 							@Override
 							public void run() {
 								// Lua receives two empty leading fields, then the description,
@@ -276,7 +276,7 @@ public class SDKCenter {
 		            	toastMessage = "\u8ba2\u5355\u5df2\u7ecf\u63d0\u4ea4\uff0c\u652f\u4ed8\u7ed3\u679c\u672a\u77e5";
 		                break;
 		        }
-		        Toast.makeText(s_mtext, toastMessage,
+		        Toast.makeText(s_activity, toastMessage,
 						Toast.LENGTH_LONG).show();
 		    }
 		});
@@ -296,7 +296,7 @@ public class SDKCenter {
 	 * Returns 1 only for Wi-Fi, and 0 for mobile data or no active network.
 	 */
 	static int getNetType() {
-		ConnectivityManager connectMgr = (ConnectivityManager) s_mtext
+		ConnectivityManager connectMgr = (ConnectivityManager) s_activity
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mNetworkInfo = connectMgr.getActiveNetworkInfo();
 		if (mNetworkInfo != null) {

@@ -22,10 +22,10 @@ public class StartTest {
 	@Test
 	public void startingTheGameInitialisesTheSdkOnce() {
 		AppActivity activity = LuaGame.start(0);
-		assertSame(activity, SDKCenter.s_mtext);
+		assertSame(activity, SDKCenter.s_activity);
 		assertFalse(activity.isFinishing());
 		Robolectric.buildActivity(AppActivity.class).setup();
-		assertSame(activity, SDKCenter.s_mtext);
+		assertSame(activity, SDKCenter.s_activity);
 	}
 
 	@Test

@@ -140,8 +140,6 @@ public class SDKCenter {
 		// Returns an empty string when no device ID is available.
 		if (strImei == null) {
 			strImei = "";
-		} else {
-			strImei =  tm.getDeviceId();   
 		}
 		return strImei;
 	}

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class SdkJobsTest {
+public class SdkCallbacksTest {
 	private static final String LOGOUT = "SDKCenter_logout(\"0\")";
 
 	private static void pay(String fjOrder, float goodsPrice) {
